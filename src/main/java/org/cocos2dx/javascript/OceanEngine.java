@@ -186,7 +186,7 @@ public class OceanEngine extends BaseAnalyticsClass {
         }
 
         Request request = new Request.Builder()
-                .url("https://analytics.example/api/callback/activation")
+                .url(AppConfig.ACTIVATION_URL)
                 .addHeader("appid", AppConfig.WX_APP_ID)
                 .post(RequestBody.create(mediaType, requestObject.toString()))
                 .build();

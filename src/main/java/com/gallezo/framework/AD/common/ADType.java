@@ -1,0 +1,7 @@
+package com.gallezo.framework.AD.common;
+
+public enum ADType {
+    Banner,
+    Interstitial,
+    RewardVideo
+}
