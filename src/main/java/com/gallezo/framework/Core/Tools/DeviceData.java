@@ -31,8 +31,8 @@ public class DeviceData {
     private static String md5(Callable<String> value) {
         try {
             String s = value.call();
-            byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
-            return s.isEmpty() ? "" : String.format("%032x", new BigInteger(1, digest));
+            return s == null || s.isEmpty() ? "" : String.format("%032x",
+                    new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))));
         } catch (Exception e) {
             return "";
         }
