@@ -84,9 +84,9 @@ public class ShumeiDevice extends ClassBase{
     private static void getShuMeiId(){
          deviceId = SmAntiFraud.getDeviceId();
         Log.e("数美sdk调用","init: "+SmAntiFraud.getDeviceId()  );
-        getEnd();
+        sendShuMeiId();
     }
-    private static void getEnd(){
+    private static void sendShuMeiId(){
         JSONObject callback = new JSONObject();
         try{
             callback.put("CALL_BACK", "fl.adapter.onShuMeiSession");
