@@ -32,8 +32,8 @@ public class ShumeiDevice extends ClassBase{
      */
     String getCurProcessName(){
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
+        ActivityManager activityManager = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
             if (appProcess.pid == pid) {
                 proName =  appProcess.processName;
                 return appProcess.processName;
